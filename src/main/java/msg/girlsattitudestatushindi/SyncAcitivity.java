@@ -1,0 +1,223 @@
+package msg.girlsattitudestatushindi;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Pulls messages newer than the highest stored sid from the server and inserts them into the local
+ * msgs table.
+ */
+public class SyncAcitivity extends AppCompatActivity {
+
+    String myJSON;
+    JSONArray peoples = null;
+    TestAdapter mDbHelper;
+    String cat;
+    List<String> title = new ArrayList<>();
+    List<String> movie = new ArrayList<>();
+    TextView tvdemo;
+    int btnclick = 0;
+    ProgressDialog progress;
+    Toast m_currentToast;
+    RecyclerView recyclerView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout_2.activity_sync);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Sync");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        // The database must be created and opened before any button press, because sync() reads
+        // the last id from it.
+        mDbHelper = new TestAdapter(getApplicationContext());
+        mDbHelper.createDatabase();
+        mDbHelper.open();
+
+    }
+
+    public void btnClick(View view) {
+        if (isInternetOn() == true) {
+            sync();
+        }
+        else
+        {
+            showToast("Please turn on Internet Connection");
+        }
+
+    }
+
+    private void sync() {
+        int lid;
+        // The server is asked only for rows after this sid, so the local maximum decides what
+        // counts as new.
+        lid = mDbHelper.getLastId();
+        String lastid = String.valueOf(lid);
+        Log.d("Last", lastid + " ss");
+        getData(lid);
+    }
+
+    private void getData(final int lastid) {
+        class GetDataJSON extends AsyncTask<String, Void, String> {
+
+            HttpURLConnection c = null;
+            private Exception exception;
+
+            @Override
+            protected void onPreExecute() {
+                showToast("Loading New Messages");
+            }
+
+            @Override
+            protected String doInBackground(String... params) {
+                // uri stays null until built; it is kept outside the try only for scope.
+                String uri = null;
+                try {
+                    String tn = getResources().getString(R.string.tablename);
+                    // lastid and the table name are joined in as they are, with no URL encoding.
+                    uri = "https://status-feed.example/android_o/statusupdate.php?id=" + lastid + "&table=" + tn;
+                    OkHttpClient client = new OkHttpClient();
+                    Request request = new Request.Builder()
+                            .url(uri)
+                            .get()
+                            .build();
+
+                    Response response = client.newCall(request).execute();
+                    // response.body().string() reads the whole body and closes it; an empty body
+                    // becomes "" and means nothing new.
+                    String serverData = response.body().string();
+                    return serverData;
+
+                } catch (MalformedURLException e) {
+                    Logger.getLogger(getClass().getName()).log(Level.SEVERE, null, e);
+                } catch (IOException e) {
+                    Logger.getLogger(getClass().getName()).log(Level.SEVERE, null, e);
+                } finally {
+                    // c is never assigned, so this block does nothing; OkHttp handles the
+                    // connection.
+                    if (c != null) {
+                        try {
+                            c.disconnect();
+                        } catch (Exception e) {
+                            Logger.getLogger(getClass().getName()).log(Level.SEVERE, null, e);
+                        }
+                    }
+                }
+                // Reached only after an IOException; null makes onPostExecute show nothing.
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(String myJSON) {
+
+
+                // Non-empty text is treated as a JSON array of new rows; an empty string is
+                // handled on its own below.
+                if (myJSON != null && !myJSON.isEmpty()) {
+                    SyncAcitivity.this.myJSON = myJSON;
+                    if (progress != null) {
+                        progress.dismiss();
+                    }
+                    showList();
+                }
+                // Empty response means the server has no rows past lastid.
+                if ("".equals(myJSON)) {
+                    showToast("Already Up-to-date");
+                    Intent i = new Intent(SyncAcitivity.this, MainActivity.class);
+                    startActivity(i);
+                }
+            }
+        }
+        GetDataJSON g = new GetDataJSON();
+
+        g.execute();
+    }
+
+    private void showList() {
+        try {
+            // Throws JSONException for anything that is not a JSON array, which skips all inserts
+            // and the return to MainActivity.
+            peoples = new JSONArray(myJSON);
+            Log.d("TAG", "JSON array created");
+            title.clear();
+            movie.clear();
+            for (int i = 0; i < peoples.length(); i++) {
+                JSONObject c = peoples.getJSONObject(i);
+
+                title.add(c.getString("sid"));
+                movie.add(c.getString("msg"));
+                // sid comes as a string and is parsed here; a non-numeric value throws
+                // NumberFormatException, which the JSONException catch does not handle.
+                int sid = Integer.parseInt(c.getString("sid"));
+                String msg = c.getString("msg");
+                mDbHelper.insert(sid, msg);
+
+            }
+            showToast("New Messages Loaded.");
+            Intent myIntent = new Intent(SyncAcitivity.this, MainActivity.class);
+            startActivity(myIntent);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Cancels the previous toast so quick repeated messages replace each other instead of queuing.
+     */
+    void showToast(String msg) {
+        if (m_currentToast != null) {
+            m_currentToast.cancel();
+        }
+
+        m_currentToast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
+        m_currentToast.show();
+    }
+
+    public boolean isInternetOn() {
+        ConnectivityManager connec =
+                (ConnectivityManager) getApplicationContext().getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = connec.getActiveNetworkInfo();
+        boolean isConnected;
+        // A missing active network counts as offline.
+        isConnected = (activeNetwork != null && activeNetwork.isConnected()) ? true : false;
+        return isConnected;
+    }
+}
