@@ -64,7 +64,7 @@ public class SwipeDeckAdapterFav extends BaseAdapter {
         // Rows are reused: a recycled view keeps its old listeners, so every listener below is set
         // again on each bind to refer to the current position.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout_2.cardview_fav, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.cardview_fav, parent, false);
         }
         textView = (TextView) convertView.findViewById(R.id.txtquote);
         textViewsid = (TextView) convertView.findViewById(R.id.txtsid);

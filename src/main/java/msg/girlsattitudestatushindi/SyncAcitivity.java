@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -51,7 +52,7 @@ public class SyncAcitivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.activity_sync);
+        setContentView(R.layout.activity_sync);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -112,7 +113,9 @@ public class SyncAcitivity extends AppCompatActivity {
                 try {
                     String tn = getResources().getString(R.string.tablename);
                     // lastid and the table name are joined in as they are, with no URL encoding.
-                    uri = "https://status-feed.example/android_o/statusupdate.php?id=" + lastid + "&table=" + tn;
+                    uri = PreferenceManager.getDefaultSharedPreferences(SyncAcitivity.this)
+                            .getString("server", "https://status-feed.example/")
+                            + "android_o/statusupdate.php?id=" + lastid + "&table=" + tn;
                     OkHttpClient client = new OkHttpClient();
                     Request request = new Request.Builder()
                             .url(uri)

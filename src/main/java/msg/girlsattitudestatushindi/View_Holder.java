@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -75,7 +76,8 @@ public class View_Holder extends RecyclerView.ViewHolder {
 
     {
         // path is joined unencoded onto the image base URL.
-        String fullpath = "https://status-feed.example/img_o/ads/" + path;
+        String fullpath = PreferenceManager.getDefaultSharedPreferences(pa.getContext())
+                .getString("server", "https://status-feed.example/") + "img_o/ads/" + path;
 
         if (pa.getContext() != null) {
             // The placeholder shows until the download finishes; this holder's imgview is the

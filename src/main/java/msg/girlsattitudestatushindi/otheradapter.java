@@ -38,7 +38,7 @@ public class otheradapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout_2.card_other, parent, false);
+                .inflate(R.layout.card_other, parent, false);
         return new View_Holder(v);
     }
 
