@@ -143,7 +143,7 @@ public class SyncAcitivity extends AppCompatActivity {
                         }
                     }
                 }
-                // Reached only after an IOException; null makes onPostExecute show nothing.
+                // Reached only after an IOException; null makes onPostExecute report the failure.
                 return null;
             }
 
@@ -159,6 +159,9 @@ public class SyncAcitivity extends AppCompatActivity {
                         progress.dismiss();
                     }
                     showList();
+                }
+                if (myJSON == null) {
+                    showToast("Unable to Load New Messages");
                 }
                 // Empty response means the server has no rows past lastid.
                 if ("".equals(myJSON)) {
@@ -199,6 +202,7 @@ public class SyncAcitivity extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            showToast("Unable to Load New Messages");
         }
     }
 

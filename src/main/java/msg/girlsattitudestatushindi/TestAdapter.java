@@ -57,7 +57,7 @@ public class TestAdapter {
             Toast.makeText(mContext, "Fatal Error - Please uninstall the app and install it again.", Toast.LENGTH_LONG).show();
             FirebaseCrash.log("Error at copying database");
             FirebaseCrash.report(mSQLException);
-
+            throw mSQLException;
         }
         return this;
     }
@@ -74,6 +74,7 @@ public class TestAdapter {
             Cursor cc1 = mDb.rawQuery(sql1, null);
             cc1.moveToFirst();
             minvalue = cc1.getInt(cc1.getColumnIndex("MIN(views)"));
+            cc1.close();
 
             Log.d(TAG, "Minimum views " + minvalue);
             // Returns the least-viewed messages, newest sid first, so views spread evenly across
@@ -123,6 +124,7 @@ public class TestAdapter {
             Cursor cc = mDb.rawQuery(sql, null);
             cc.moveToFirst();
             sid = cc.getInt(cc.getColumnIndex("sid"));
+            cc.close();
 
             return sid;
         } catch (SQLException mSQLException) {
@@ -143,6 +145,7 @@ public class TestAdapter {
             Cursor cc = mDb.rawQuery(sql, null);
             cc.moveToFirst();
             String saved = cc.getString(cc.getColumnIndex("saved"));
+            cc.close();
             Log.d("TAG", "Save is -" + saved);
             if (saved.equals("Y")) {
                 return true;

@@ -22,9 +22,9 @@ import com.squareup.picasso.Picasso;
 public class View_Holder extends RecyclerView.ViewHolder {
 
     /**
-     * pa is static, so it holds the most recently created holder's view, shared by every holder.
+     * This holder's own item view, whose context starts the install link and loads the icon.
      */
-    static View pa;
+    View pa;
 
     ImageView imgview, imv, imgview2;
     TextView tv_title, tv_desc, tv_package;
@@ -81,7 +81,7 @@ public class View_Holder extends RecyclerView.ViewHolder {
 
         if (pa.getContext() != null) {
             // The placeholder shows until the download finishes; this holder's imgview is the
-            // target, not the static view.
+            // target.
             Picasso.with(pa.getContext())
                     .load(fullpath)
                     .placeholder(R.drawable.loading)

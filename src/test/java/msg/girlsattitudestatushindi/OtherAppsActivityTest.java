@@ -2,14 +2,17 @@ package msg.girlsattitudestatushindi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -54,5 +57,16 @@ public class OtherAppsActivityTest {
 
         second.findViewById(R.id.llinstall).performClick();
         assertEquals("market://details?id=msg.goodmorningstatus", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void destroyedScreenIsNotKeptByItsHolders() throws Exception {
+        WeakReference<Activity> screen = new WeakReference<Activity>(
+                Robolectric.buildActivity(OtherAppsActivity.class).setup().pause().stop().destroy().get());
+        for (int i = 0; i < 50 && screen.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(screen.get());
     }
 }
