@@ -32,7 +32,7 @@ public class DetailActivity extends AppCompatActivity {
         cc.close();
         mDbHelper.increaseView(sid);
 
-        btnsave = (Button) findViewById(R.id.btnsave);
+        btnsave = findViewById(R.id.btnsave);
         showSaveState();
     }
 

@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
 
         readRows(mDbHelper.getTestData(), sids, msgs);
 
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, msgs));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

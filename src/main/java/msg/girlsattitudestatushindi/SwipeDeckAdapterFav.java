@@ -66,13 +66,13 @@ public class SwipeDeckAdapterFav extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.cardview_fav, parent, false);
         }
-        textView = (TextView) convertView.findViewById(R.id.txtquote);
-        textViewsid = (TextView) convertView.findViewById(R.id.txtsid);
+        textView = convertView.findViewById(R.id.txtquote);
+        textViewsid = convertView.findViewById(R.id.txtsid);
         // Only the last bound position is kept here, so sid() reflects the most recently drawn
         // card, not the one on screen or tapped.
         this.temp_pos = position;
-        final LinearLayout llcopy = (LinearLayout) convertView.findViewById(R.id.llcopy);
-        LinearLayout lldw = (LinearLayout) convertView.findViewById(R.id.lldw);
+        final LinearLayout llcopy = convertView.findViewById(R.id.llcopy);
+        LinearLayout lldw = convertView.findViewById(R.id.lldw);
 
         Random rnd = new Random();
 

@@ -45,14 +45,14 @@ public class View_Holder extends RecyclerView.ViewHolder {
     View_Holder(View v) {
         super(v);
         pa = v;
-        imgview = (ImageView) v.findViewById(R.id.list_image);
-        tv_title = (TextView) v.findViewById(R.id.txtTitle);
-        tv_package = (TextView) v.findViewById(R.id.txtpackage);
-        tv_desc = (TextView) v.findViewById(R.id.txtSubTitle);
+        imgview = v.findViewById(R.id.list_image);
+        tv_title = v.findViewById(R.id.txtTitle);
+        tv_package = v.findViewById(R.id.txtpackage);
+        tv_desc = v.findViewById(R.id.txtSubTitle);
 
         // Install App: open the Play Store page, falling back to the web page
 
-        LinearLayout lli = (LinearLayout) v.findViewById(R.id.llinstall);
+        LinearLayout lli = v.findViewById(R.id.llinstall);
         lli.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -27,7 +27,7 @@ public class DetailActivityTest {
         assertEquals("जो मुझे समझ न सके, वो मेरे लायक नहीं।", ((TextView) activity.findViewById(R.id.txtmsg)).getText().toString());
         assertEquals(1, db.getSingleData(2).getInt(2));
 
-        Button save = (Button) activity.findViewById(R.id.btnsave);
+        Button save = activity.findViewById(R.id.btnsave);
         assertEquals("Save to Favourites", save.getText().toString());
         save.performClick();
         assertTrue(db.msgsaved(2));

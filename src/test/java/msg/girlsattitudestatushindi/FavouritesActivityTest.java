@@ -33,7 +33,7 @@ public class FavouritesActivityTest {
 
         ActivityController<FavouritesActivity> controller = Robolectric.buildActivity(FavouritesActivity.class).setup();
         FavouritesActivity activity = controller.get();
-        ListView list = (ListView) activity.findViewById(R.id.list);
+        ListView list = activity.findViewById(R.id.list);
         assertEquals(2, list.getAdapter().getCount());
         View card = list.getAdapter().getView(1, null, list);
         assertEquals("मैं अपनी शर्तों पर जीती हूँ।", ((TextView) card.findViewById(R.id.txtquote)).getText().toString());

@@ -23,7 +23,7 @@ public class MainActivityTest {
         db.increaseView(3);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView list = (ListView) activity.findViewById(R.id.list);
+        ListView list = activity.findViewById(R.id.list);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("खामोश हूँ, कमज़ोर नहीं।", list.getAdapter().getItem(0));
         assertEquals("मेरा एटीट्यूड ही मेरी पहचान है।", list.getAdapter().getItem(2));

@@ -40,7 +40,7 @@ public class OtherAppsActivityTest {
                 .putString("server", server.url("/").toString()).commit();
 
         OtherAppsActivity activity = Robolectric.buildActivity(OtherAppsActivity.class).setup().get();
-        ViewGroup rows = (ViewGroup) activity.findViewById(R.id.recycler);
+        ViewGroup rows = activity.findViewById(R.id.recycler);
         assertEquals(3, rows.getChildCount());
         View second = rows.getChildAt(1);
         assertEquals("Good Morning Status", ((TextView) second.findViewById(R.id.txtTitle)).getText().toString());

@@ -46,7 +46,7 @@ public class SyncAcitivityTest {
     }
 
     private void tapSync() {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         ((ViewGroup) toolbar.getParent()).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -86,7 +86,7 @@ public class SyncAcitivityTest {
 
     @Test
     public void toolbarIsTitledSyncAndGoesBack() {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertEquals("Sync", toolbar.getTitle().toString());
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
