@@ -16,7 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.List;
-import java.util.Random;
 
 /**
  * Card adapter for the favourites deck: data and intdata are parallel lists, so the message at a
@@ -58,8 +57,7 @@ public class SwipeDeckAdapterFav extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewGroup p = parent;
-        final Context context = p.getContext();
+        final Context context = parent.getContext();
 
         // Rows are reused: a recycled view keeps its old listeners, so every listener below is set
         // again on each bind to refer to the current position.
@@ -74,14 +72,10 @@ public class SwipeDeckAdapterFav extends BaseAdapter {
         final LinearLayout llcopy = convertView.findViewById(R.id.llcopy);
         LinearLayout lldw = convertView.findViewById(R.id.lldw);
 
-        Random rnd = new Random();
-
         int randomColor;
-        String suffix = "2000";
         // Looks up the array resource "mdcolor_2000"; if it is missing the card falls back to
         // black.
-        randomColor = getMatColor(suffix);
-        convertView.setBackgroundColor(randomColor);
+        randomColor = getMatColor("2000");
         convertView.setBackgroundColor(randomColor);
         final String item = (String) getItem(position);
         textView.setText(item);
@@ -136,9 +130,7 @@ public class SwipeDeckAdapterFav extends BaseAdapter {
     }
 
     public int sid() {
-
-        int sid = intdata.get(temp_pos);
-        return sid;
+        return intdata.get(temp_pos);
     }
 
     private int getMatColor(String typeColor) {

@@ -75,7 +75,7 @@ public class SyncAcitivity extends AppCompatActivity {
     }
 
     public void btnClick(View view) {
-        if (isInternetOn() == true) {
+        if (isInternetOn()) {
             sync();
         }
         else
@@ -90,8 +90,7 @@ public class SyncAcitivity extends AppCompatActivity {
         // The server is asked only for rows after this sid, so the local maximum decides what
         // counts as new.
         lid = mDbHelper.getLastId();
-        String lastid = String.valueOf(lid);
-        Log.d("Last", lastid + " ss");
+        Log.d("Last", lid + " ss");
         getData(lid);
     }
 
@@ -108,12 +107,10 @@ public class SyncAcitivity extends AppCompatActivity {
 
             @Override
             protected String doInBackground(String... params) {
-                // uri stays null until built; it is kept outside the try only for scope.
-                String uri = null;
                 try {
                     String tn = getResources().getString(R.string.tablename);
                     // lastid and the table name are joined in as they are, with no URL encoding.
-                    uri = PreferenceManager.getDefaultSharedPreferences(SyncAcitivity.this)
+                    String uri = PreferenceManager.getDefaultSharedPreferences(SyncAcitivity.this)
                             .getString("server", "https://status-feed.example/")
                             + "android_o/statusupdate.php?id=" + lastid + "&table=" + tn;
                     OkHttpClient client = new OkHttpClient();
@@ -125,8 +122,7 @@ public class SyncAcitivity extends AppCompatActivity {
                     Response response = client.newCall(request).execute();
                     // response.body().string() reads the whole body and closes it; an empty body
                     // becomes "" and means nothing new.
-                    String serverData = response.body().string();
-                    return serverData;
+                    return response.body().string();
 
                 } catch (MalformedURLException e) {
                     Logger.getLogger(getClass().getName()).log(Level.SEVERE, null, e);
@@ -171,9 +167,7 @@ public class SyncAcitivity extends AppCompatActivity {
                 }
             }
         }
-        GetDataJSON g = new GetDataJSON();
-
-        g.execute();
+        new GetDataJSON().execute();
     }
 
     private void showList() {
@@ -222,9 +216,7 @@ public class SyncAcitivity extends AppCompatActivity {
         ConnectivityManager connec =
                 (ConnectivityManager) getApplicationContext().getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connec.getActiveNetworkInfo();
-        boolean isConnected;
         // A missing active network counts as offline.
-        isConnected = (activeNetwork != null && activeNetwork.isConnected()) ? true : false;
-        return isConnected;
+        return activeNetwork != null && activeNetwork.isConnected();
     }
 }

@@ -147,10 +147,7 @@ public class TestAdapter {
             String saved = cc.getString(cc.getColumnIndex("saved"));
             cc.close();
             Log.d("TAG", "Save is -" + saved);
-            if (saved.equals("Y")) {
-                return true;
-            } else
-                return false;
+            return saved.equals("Y");
 
         } catch (SQLException mSQLException) {
             Log.e(TAG, "getTestData >>" + mSQLException.toString());
