@@ -38,11 +38,11 @@ import org.json.JSONObject;
 public class SyncAcitivity extends AppCompatActivity {
 
     String myJSON;
-    JSONArray peoples = null;
+    JSONArray rows = null;
     TestAdapter mDbHelper;
     String cat;
-    List<String> title = new ArrayList<>();
-    List<String> movie = new ArrayList<>();
+    List<String> sids = new ArrayList<>();
+    List<String> msgs = new ArrayList<>();
     TextView tvdemo;
     int btnclick = 0;
     ProgressDialog progress;
@@ -174,15 +174,15 @@ public class SyncAcitivity extends AppCompatActivity {
         try {
             // Throws JSONException for anything that is not a JSON array, which skips all inserts
             // and the return to MainActivity.
-            peoples = new JSONArray(myJSON);
+            rows = new JSONArray(myJSON);
             Log.d("TAG", "JSON array created");
-            title.clear();
-            movie.clear();
-            for (int i = 0; i < peoples.length(); i++) {
-                JSONObject c = peoples.getJSONObject(i);
+            sids.clear();
+            msgs.clear();
+            for (int i = 0; i < rows.length(); i++) {
+                JSONObject c = rows.getJSONObject(i);
 
-                title.add(c.getString("sid"));
-                movie.add(c.getString("msg"));
+                sids.add(c.getString("sid"));
+                msgs.add(c.getString("msg"));
                 // sid comes as a string and is parsed here; a non-numeric value throws
                 // NumberFormatException, which the JSONException catch does not handle.
                 int sid = Integer.parseInt(c.getString("sid"));

@@ -21,11 +21,6 @@ import com.squareup.picasso.Picasso;
  */
 public class View_Holder extends RecyclerView.ViewHolder {
 
-    /**
-     * This holder's own item view, whose context starts the install link and loads the icon.
-     */
-    View pa;
-
     ImageView imgview, imv, imgview2;
     TextView tv_title, tv_desc, tv_package;
     int filedownload = 0;
@@ -44,7 +39,6 @@ public class View_Holder extends RecyclerView.ViewHolder {
 
     View_Holder(View v) {
         super(v);
-        pa = v;
         imgview = v.findViewById(R.id.list_image);
         tv_title = v.findViewById(R.id.txtTitle);
         tv_package = v.findViewById(R.id.txtpackage);
@@ -61,10 +55,10 @@ public class View_Holder extends RecyclerView.ViewHolder {
                 String sap = tv_package.getText().toString();
 
                 try {
-                    pa.getContext().startActivity(new Intent(Intent.ACTION_VIEW,
+                    itemView.getContext().startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=" + sap)));
                 } catch (ActivityNotFoundException anfe) {
-                    pa.getContext().startActivity(new Intent(Intent.ACTION_VIEW,
+                    itemView.getContext().startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=" + sap)));
                 }
             }
@@ -76,13 +70,13 @@ public class View_Holder extends RecyclerView.ViewHolder {
 
     {
         // path is joined unencoded onto the image base URL.
-        String fullpath = PreferenceManager.getDefaultSharedPreferences(pa.getContext())
+        String fullpath = PreferenceManager.getDefaultSharedPreferences(itemView.getContext())
                 .getString("server", "https://status-feed.example/") + "img_o/ads/" + path;
 
-        if (pa.getContext() != null) {
+        if (itemView.getContext() != null) {
             // The placeholder shows until the download finishes; this holder's imgview is the
             // target.
-            Picasso.with(pa.getContext())
+            Picasso.with(itemView.getContext())
                     .load(fullpath)
                     .placeholder(R.drawable.loading)
                     .into(imgview);
